@@ -14,7 +14,7 @@ import com.unionpay.mobile.android.resource.ResourceLoader;
 import com.unionpay.mobile.android.utils.DrawableUtils;
 
 /**
- * A header row that expands or collapses an OptionListView of model.options. Row taps are
+ * A header row that expands or collapses an OptionListView of model.items. Row taps are
  * forwarded to ToggleListener.
  */
 public final class CollapsibleItemView extends LinearLayout implements OptionListView.ItemClickListener {
@@ -45,11 +45,11 @@ public final class CollapsibleItemView extends LinearLayout implements OptionLis
 		setOrientation(1);
 		this.itemView = new ItemView(context, background, instance.getDrawable(1032), downarrow);
 		this.itemView.setId(this.itemView.hashCode());
-		// Requires model.options to have at least one item.
+		// Requires model.items to have at least one item.
 		showItemTitle(0);
 		this.itemView.setOnClickListener(new CollapsibleHeaderClickListener(this));
 		addView(this.itemView, new ViewGroup.LayoutParams(-1, Dimens.rowHeight));
-		this.list = new OptionListView(context, this.model.options, this);
+		this.list = new OptionListView(context, this.model.items, this);
 		// With no item drawables, rows have no icon, so onItemDelete is never triggered from this
 		// list.
 		this.list.setItemDrawables(null);
@@ -91,7 +91,7 @@ public final class CollapsibleItemView extends LinearLayout implements OptionLis
 	}
 
 	public final void showItemTitle(int index) {
-		String titile = ((OptionItem) this.model.options.get(index)).getText();
+		String titile = ((OptionItem) this.model.items.get(index)).getText();
 		this.itemView.setTitle(titile);
 	}
 
