@@ -3,6 +3,7 @@ package com.unionpay.mobile.android.nocard.views.listview;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
@@ -108,6 +109,7 @@ public class ListViewsTest implements OptionListView.ItemClickListener, Collapsi
 		float[] none = new float[8];
 		float[] top = corners(list.getChildAt(0));
 		float[] bottom = corners(list.getChildAt(2));
+		assertTrue(top[0] > 0);
 		assertArrayEquals(none, corners(list.getChildAt(1)), 0);
 		assertArrayEquals(new float[] { top[0], top[0], top[0], top[0], 0, 0, 0, 0 }, top, 0);
 		assertArrayEquals(new float[] { 0, 0, 0, 0, top[0], top[0], top[0], top[0] }, bottom, 0);
