@@ -65,8 +65,8 @@ public final class SpinnerItemView extends LinearLayout implements OptionListVie
 				visibility = 8;
 			}
 			this.list.setVisibility(visibility);
-			// On close the header shows the selected item. On open it is blank.
-			if (visibility == 8) {
+			// On close the header shows the selected item, if any. On open it is blank.
+			if (visibility == 8 && this.model.selectedIndex >= 0) {
 				// hidden again: show the selected item as the title
 				this.itemView.setTitle(((OptionItem) this.model.items.get(this.model.selectedIndex)).getText());
 			} else {
@@ -88,6 +88,7 @@ public final class SpinnerItemView extends LinearLayout implements OptionListVie
 		this.itemView.setTitle(((OptionItem) this.model.items.get(index)).getText());
 		if (this.listener != null) {
 			SelectionListener currentListener = this.listener;
+			currentListener.onItemSelected(index);
 		}
 	}
 
@@ -101,8 +102,7 @@ public final class SpinnerItemView extends LinearLayout implements OptionListVie
 
 	/**
 	 * Keeps selectedIndex pointing at the same item. For example, with selection 3, removing index
-	 * 1 gives 2. Removing the selected item resets it to 0. An emptied list gives -1 and skips the
-	 * rebuild.
+	 * 1 gives 2. Removing the selected item resets it to 0. An emptied list gives -1 and no rows.
 	 */
 	public final void removeItem(int index) {
 		if (this.model.items != null && index < this.model.items.size()) {
@@ -110,6 +110,7 @@ public final class SpinnerItemView extends LinearLayout implements OptionListVie
 		}
 		if (this.model.items == null || this.model.items.size() <= 0) {
 			this.model.selectedIndex = -1;
+			this.list.rebuildViews();
 			return;
 		}
 		if (index == this.model.selectedIndex) {

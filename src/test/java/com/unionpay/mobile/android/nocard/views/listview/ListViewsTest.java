@@ -152,7 +152,7 @@ public class ListViewsTest implements OptionListView.ItemClickListener, Collapsi
 		assertEquals(View.GONE, list.getVisibility());
 		assertEquals("c", title(header));
 		find(list.getChildAt(0), ImageView.class).performClick();
-		assertEquals(Arrays.asList("selected 0"), reports);
+		assertEquals(Arrays.asList("selected 2", "selected 0"), reports);
 	}
 
 	@Test
@@ -167,5 +167,9 @@ public class ListViewsTest implements OptionListView.ItemClickListener, Collapsi
 		assertEquals(0, model.selectedIndex);
 		view.removeItem(0);
 		assertEquals(-1, model.selectedIndex);
+		assertEquals(0, ((ViewGroup) view.getChildAt(1)).getChildCount());
+		view.getChildAt(0).performClick();
+		view.getChildAt(0).performClick();
+		assertEquals("", title(view.getChildAt(0)));
 	}
 }
