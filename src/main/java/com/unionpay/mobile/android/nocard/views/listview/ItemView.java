@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -13,14 +14,14 @@ import com.unionpay.mobile.android.global.Dimens;
 
 /**
  * A row that shows a title on the left and an optional group on the right. The group holds the
- * drawable3 image first, then the drawable2 icon.
+ * arrow image first, then the icon.
  */
 public final class ItemView extends RelativeLayout {
 	private Context context = null;
 	private TextView titleView = null;
 	private ImageView iconView = null;
 
-	public ItemView(Context context, Drawable backgroundDrawable, Drawable drawable2, Drawable drawable3) {
+	public ItemView(Context context, Drawable backgroundDrawable, Drawable iconDrawable, Drawable arrowDrawable) {
 		super(context);
 		LinearLayout linearLayout = null;
 		this.context = context;
@@ -30,50 +31,49 @@ public final class ItemView extends RelativeLayout {
 		int padding = Dimens.padding;
 		setPadding(padding, padding, padding, padding);
 		// The right-hand group is built only when at least one of the two drawables is given.
-		if (!(drawable2 == null && drawable3 == null)) {
+		if (!(iconDrawable == null && arrowDrawable == null)) {
 			linearLayout = new LinearLayout(context);
-			linearLayout.setGravity(16);
-			linearLayout.setOrientation(0);
+			linearLayout.setGravity(Gravity.CENTER_VERTICAL);
+			linearLayout.setOrientation(LinearLayout.HORIZONTAL);
 			// The id comes from hashCode so the title can be laid out LEFT_OF this group.
 			linearLayout.setId(linearLayout.hashCode());
-			if (drawable3 != null) {
+			if (arrowDrawable != null) {
 				ImageView imageView = new ImageView(context);
 				imageView.setId(imageView.hashCode());
-				imageView.setBackgroundDrawable(drawable3);
+				imageView.setBackgroundDrawable(arrowDrawable);
 				linearLayout.addView(imageView);
 			}
-			if (drawable2 != null) {
-				// iconView stays null without drawable2, so setIconTag and setIconClickListener
+			if (iconDrawable != null) {
+				// iconView stays null without iconDrawable, so setIconTag and setIconClickListener
 				// then do nothing.
 				this.iconView = new ImageView(this.context);
-				this.iconView.setBackgroundDrawable(drawable2);
+				this.iconView.setBackgroundDrawable(iconDrawable);
 				int iconWidth = Dimens.iconSize;
-				android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(
-						iconWidth, iconWidth);
+				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(iconWidth, iconWidth);
 				layoutParams.leftMargin = Dimens.margin;
 				linearLayout.addView(this.iconView, layoutParams);
 			}
-			LayoutParams layoutParams2 = new LayoutParams(-2, Dimens.rowHeight);
-			layoutParams2.addRule(11, -1);
-			layoutParams2.addRule(15, -1);
-			layoutParams2.rightMargin = Dimens.padding;
-			addView(linearLayout, layoutParams2);
+			LayoutParams groupLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, Dimens.rowHeight);
+			groupLayoutParams.addRule(ALIGN_PARENT_RIGHT, TRUE);
+			groupLayoutParams.addRule(CENTER_VERTICAL, TRUE);
+			groupLayoutParams.rightMargin = Dimens.padding;
+			addView(linearLayout, groupLayoutParams);
 		}
-		LayoutParams titleLayoutParams = new LayoutParams(-2, Dimens.rowHeight);
-		titleLayoutParams.addRule(9, -1);
+		LayoutParams titleLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, Dimens.rowHeight);
+		titleLayoutParams.addRule(ALIGN_PARENT_LEFT, TRUE);
 		if (linearLayout != null) {
 			// Keeps a long title from running under the right-hand group. The title is ellipsized
 			// in the middle instead.
-			titleLayoutParams.addRule(0, linearLayout.getId());
+			titleLayoutParams.addRule(LEFT_OF, linearLayout.getId());
 		}
-		titleLayoutParams.addRule(15, -1);
+		titleLayoutParams.addRule(CENTER_VERTICAL, TRUE);
 
 		titleLayoutParams.leftMargin = Dimens.margin;
 		titleLayoutParams.rightMargin = Dimens.margin;
 		this.titleView = new TextView(context);
 		this.titleView.setTextSize(20);
 		this.titleView.setEllipsize(TextUtils.TruncateAt.MIDDLE);
-		this.titleView.setGravity(16);
+		this.titleView.setGravity(Gravity.CENTER_VERTICAL);
 		this.titleView.setSingleLine();
 		addView(this.titleView, titleLayoutParams);
 	}
