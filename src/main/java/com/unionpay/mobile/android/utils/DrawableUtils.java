@@ -8,8 +8,8 @@ import android.graphics.drawable.StateListDrawable;
  * The backgrounds of the list views' rows and headers.
  */
 public final class DrawableUtils {
-	private static final int NORMAL_COLOR = -787971;
-	private static final int PRESSED_COLOR = -12607521;
+	public static final int NORMAL_COLOR = -787971;
+	public static final int PRESSED_COLOR = -12607521;
 	private static final float RADIUS = 10;
 
 	/** Shows pressed while pressed, normal otherwise. */

@@ -65,21 +65,21 @@ public final class OptionListView extends LinearLayout {
 			if (parent != null) {
 				// Blocks focus from reaching the row's children, so a tap on a row lands on the
 				// row itself.
-				parent.setDescendantFocusability(393216);
+				parent.setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
 			}
 			if (view == null) {
 				// The icon is picked only when the view is created. A recycled view keeps its
 				// original icon.
 				if (items.get(position).getType() == 0 && itemDrawables != null) {
-					itemDrawable = (Drawable) itemDrawables.get(0);
+					itemDrawable = itemDrawables.get(0);
 				}
 				view = new ItemView(context, backgroundDrawable,
 						itemDrawable, arrowDrawable);
-				((ItemView) view).setDescendantFocusability(393216);
+				((ItemView) view).setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
 			}
 			// The position tag is read back as an Integer by OwnerClickListener.
 			view.setTag(Integer.valueOf(position));
-			((ItemView) view).setTitle(((OptionItem) items.get(position)).getText());
+			((ItemView) view).setTitle(items.get(position).getText());
 			((ItemView) view).setIconClickListener(new AdapterClickListener(this));
 			((ItemView) view).setIconTag(position);
 			return view;
@@ -91,7 +91,7 @@ public final class OptionListView extends LinearLayout {
 		this.context = context;
 		this.items = items;
 		this.listener = listener;
-		setOrientation(1);
+		setOrientation(VERTICAL);
 	}
 
 	/**
@@ -101,30 +101,29 @@ public final class OptionListView extends LinearLayout {
 	public final void rebuildViews() {
 		removeAllViews();
 		int count = adapter.getCount();
-		int titleHeight = height == -1 ? itemHeight : height;
-		android.widget.LinearLayout.LayoutParams titleLayoutParams = new android.widget.LinearLayout.LayoutParams(
-				-1, titleHeight);
+		int rowHeight = height == -1 ? itemHeight : height;
+		LayoutParams rowLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, rowHeight);
 		int i = 0;
 		while (i < count) {
 			Drawable normalDrawable;
 			Drawable pressedDrawable;
 			View view = adapter.getView(i, null, null);
 			view.setOnClickListener(new OwnerClickListener(this));
-			addView(view, titleLayoutParams);
+			addView(view, rowLayoutParams);
 			// A single row gets a fully rounded background. Otherwise the first and last rows get
 			// different corner shapes and middle rows get none.
 			if (count == 1) {
 				normalDrawable = DrawableUtils.createRoundedBackground(true);
 				pressedDrawable = DrawableUtils.createRoundedBackground(false);
 			} else if (i == 0) {
-				normalDrawable = DrawableUtils.createCornerBackground(-787971, 3);
-				pressedDrawable = DrawableUtils.createCornerBackground(-12607521, 3);
+				normalDrawable = DrawableUtils.createCornerBackground(DrawableUtils.NORMAL_COLOR, 3);
+				pressedDrawable = DrawableUtils.createCornerBackground(DrawableUtils.PRESSED_COLOR, 3);
 			} else if (i == count - 1) {
-				normalDrawable = DrawableUtils.createCornerBackground(-787971, 12);
-				pressedDrawable = DrawableUtils.createCornerBackground(-12607521, 12);
+				normalDrawable = DrawableUtils.createCornerBackground(DrawableUtils.NORMAL_COLOR, 12);
+				pressedDrawable = DrawableUtils.createCornerBackground(DrawableUtils.PRESSED_COLOR, 12);
 			} else {
-				normalDrawable = DrawableUtils.createCornerBackground(-787971, 0);
-				pressedDrawable = DrawableUtils.createCornerBackground(-12607521, 0);
+				normalDrawable = DrawableUtils.createCornerBackground(DrawableUtils.NORMAL_COLOR, 0);
+				pressedDrawable = DrawableUtils.createCornerBackground(DrawableUtils.PRESSED_COLOR, 0);
 			}
 			view.setBackgroundDrawable(DrawableUtils.createStateDrawable(normalDrawable, pressedDrawable));
 			i++;
