@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.unionpay.mobile.android.global.Dimens;
-import com.unionpay.mobile.android.model.OptionItem;
 import com.unionpay.mobile.android.model.OptionModel;
 import com.unionpay.mobile.android.resource.ResourceLoader;
 import com.unionpay.mobile.android.utils.DrawableUtils;
@@ -42,37 +41,37 @@ public final class CollapsibleItemView extends LinearLayout implements OptionLis
 		int drawableWidth = Dimens.indicatorSize;
 		instance.getScaledDrawable(1017, drawableWidth, drawableWidth);
 		Drawable downarrow = instance.getDrawable(1012);
-		setOrientation(1);
+		setOrientation(VERTICAL);
 		this.itemView = new ItemView(context, background, instance.getDrawable(1032), downarrow);
 		this.itemView.setId(this.itemView.hashCode());
 		// Requires model.items to have at least one item.
 		showItemTitle(0);
 		this.itemView.setOnClickListener(new CollapsibleHeaderClickListener(this));
-		addView(this.itemView, new ViewGroup.LayoutParams(-1, Dimens.rowHeight));
+		addView(this.itemView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Dimens.rowHeight));
 		this.list = new OptionListView(context, this.model.items, this);
 		// With no item drawables, rows have no icon, so onItemDelete is never triggered from this
 		// list.
 		this.list.setItemDrawables(null);
 		this.list.populate();
 		// The list starts hidden.
-		this.list.setVisibility(8);
+		this.list.setVisibility(GONE);
 		addView(this.list);
 	}
 
 	public final void toggleList() {
 		if (this.list != null) {
 			int visibility;
-			if (this.list.getVisibility() == 8) {
-				visibility = 0;
+			if (this.list.getVisibility() == GONE) {
+				visibility = VISIBLE;
 			} else {
-				visibility = 8;
+				visibility = GONE;
 			}
 			Log.e("uppay", "visible = " + visibility);
 			this.list.setVisibility(visibility);
 			if (this.listener != null) {
 				this.listener.onListToggled(this.list);
 			}
-			if (visibility != 8) {
+			if (visibility != GONE) {
 				// The title is cleared when the list opens and is not restored here on close.
 				this.itemView.setTitle("");
 			}
@@ -91,8 +90,7 @@ public final class CollapsibleItemView extends LinearLayout implements OptionLis
 	}
 
 	public final void showItemTitle(int index) {
-		String titile = ((OptionItem) this.model.items.get(index)).getText();
-		this.itemView.setTitle(titile);
+		this.itemView.setTitle(this.model.items.get(index).getText());
 	}
 
 	/**

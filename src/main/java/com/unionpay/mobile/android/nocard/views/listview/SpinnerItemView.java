@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.unionpay.mobile.android.global.Dimens;
-import com.unionpay.mobile.android.model.OptionItem;
 import com.unionpay.mobile.android.model.OptionModel;
 import com.unionpay.mobile.android.resource.ResourceLoader;
 import com.unionpay.mobile.android.utils.DrawableUtils;
@@ -39,36 +38,36 @@ public final class SpinnerItemView extends LinearLayout implements OptionListVie
 		int drawableWidth = Dimens.indicatorSize;
 		instance.getScaledDrawable(1017, drawableWidth, drawableWidth);
 		Drawable downarrow = instance.getDrawable(1012);
-		setOrientation(1);
+		setOrientation(VERTICAL);
 		// Selection starts at the first item, so model.items must not be empty.
 		this.model.selectedIndex = 0;
 		this.itemView = new ItemView(context, background, instance.getDrawable(1032), downarrow);
-		this.itemView.setTitle(((OptionItem) this.model.items.get(0)).getText());
+		this.itemView.setTitle(this.model.items.get(0).getText());
 		this.itemView.setOnClickListener(new SpinnerHeaderClickListener(this));
-		addView(this.itemView, new ViewGroup.LayoutParams(-1, Dimens.headerHeight));
+		addView(this.itemView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Dimens.headerHeight));
 		this.list = new OptionListView(context, this.model.items, this);
 		List<Drawable> drawableList = new ArrayList<>();
 		// Rows of type 0 get this icon. Tapping it goes to onItemDelete.
 		drawableList.add(instance.getScaledDrawable(1017, drawableWidth, drawableWidth));
 		this.list.setItemDrawables(drawableList);
 		this.list.populate();
-		this.list.setVisibility(8);
+		this.list.setVisibility(GONE);
 		addView(this.list);
 	}
 
 	final void toggleList() {
 		if (this.list != null) {
 			int visibility;
-			if (this.list.getVisibility() == 8) {
-				visibility = 0;
+			if (this.list.getVisibility() == GONE) {
+				visibility = VISIBLE;
 			} else {
-				visibility = 8;
+				visibility = GONE;
 			}
 			this.list.setVisibility(visibility);
 			// On close the header shows the selected item, if any. On open it is blank.
-			if (visibility == 8 && this.model.selectedIndex >= 0) {
+			if (visibility == GONE && this.model.selectedIndex >= 0) {
 				// hidden again: show the selected item as the title
-				this.itemView.setTitle(((OptionItem) this.model.items.get(this.model.selectedIndex)).getText());
+				this.itemView.setTitle(this.model.items.get(this.model.selectedIndex).getText());
 			} else {
 				this.itemView.setTitle("");
 			}
@@ -83,12 +82,10 @@ public final class SpinnerItemView extends LinearLayout implements OptionListVie
 	public final void onItemClick(int index) {
 		// Set before toggleList, so closing the list shows the new selection.
 		this.model.selectedIndex = index;
-		OptionListView currentList = this.list;
 		toggleList();
-		this.itemView.setTitle(((OptionItem) this.model.items.get(index)).getText());
+		this.itemView.setTitle(this.model.items.get(index).getText());
 		if (this.listener != null) {
-			SelectionListener currentListener = this.listener;
-			currentListener.onItemSelected(index);
+			this.listener.onItemSelected(index);
 		}
 	}
 
