@@ -98,7 +98,7 @@ public class GameActivity extends Cocos2dxActivity {
 		 * dispatches on them.
 		 */
 		public static final int GAME_HANDLE_LOGIN = 0x00000000;
-		public static final int GAME_HANDLE_EXIT = 0x000000001;
+		public static final int GAME_HANDLE_EXIT = 0x00000001;
 		public static final int GAME_HANDLE_UPGRADE = 0x00000002;
 		
 		//登录
@@ -138,13 +138,13 @@ public class GameActivity extends Cocos2dxActivity {
 						String userLv = obj.getString("role_Grade");//角色等级 
 						String balance = obj.getString("role_Balance");//代币余额
 						String serverID = obj.getString("server_Id");//游戏服务器ID
-						String free = obj.getString("ext");
+						String ext = obj.getString("ext");
 						String sID = obj.getString("sId");
 						
 						// product_Price must be a plain decimal integer string, such as "6".
 						int _price = Integer.parseInt(productAmt);
 
-						GameSDK.startPay(GameActivity.instance, serverID, serverID, userName, free, null, _price, 10,
+						GameSDK.startPay(GameActivity.instance, serverID, serverID, userName, ext, null, _price, 10,
 								"元宝", new GameSDKPaymentListener() {
 
 									@Override
@@ -182,7 +182,6 @@ public class GameActivity extends Cocos2dxActivity {
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
-					obj.toString();
 					ExternalInterface.call("toJs_isLogin",true);
 					ExternalInterface.call("toJs_loginSuccess", obj);
 					
