@@ -26,7 +26,7 @@ public final class DrawableUtils {
 	}
 
 	/**
-	 * corners holds a bit a rounded corner: 1 top left, 2 top right, 4 bottom right, 8 bottom left.
+	 * corners holds a bit per rounded corner: 1 top left, 2 top right, 4 bottom right, 8 bottom left.
 	 */
 	public static Drawable createCornerBackground(int color, int corners) {
 		float[] radii = new float[8];
